@@ -347,7 +347,7 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	public void showTip(String text) {
         this.text= text;
         Log.d("test:","sendEmptyMessage2");
-        mHandler.sendEmptyMessage(2);
+        showToastText(text);
     }
 	public void smsBillingFail() {
         Log.d("test:","sendEmptyMessage5");

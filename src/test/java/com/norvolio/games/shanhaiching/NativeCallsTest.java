@@ -113,6 +113,10 @@ public class NativeCallsTest {
         idle();
         assertSame(toast, ShadowToast.getLatestToast());
         assertEquals("second", ShadowToast.getTextOfLatestToast());
+
+        game.showTip("tip");
+        idle();
+        assertEquals("tip", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
