@@ -1,7 +1,6 @@
 package com.norvolio.games.shanhaiching;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +121,7 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
                     // One toast is reused, so a message arriving while another is visible replaces
                     // its text instead of queuing behind it.
                     if ( toast == null ) {
-                        toast = Toast.makeText(mContext, (String) msg.obj, android.widget.Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 20);
                     } else {
                         toast.setText((String)msg.obj);
@@ -381,22 +380,20 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	 */
 	public static int checkIntent()
 	{
-	    boolean b = HttpConnUtil.checkNetworkConnectionState(mContext);
-	    if (b)
+	    if (HttpConnUtil.checkNetworkConnectionState(mContext))
 	      return 1;
 	    return 0;
 	}
 	
 	public static void trackStartSession() {
 		Log.d("trackStartSession11111111111111111", "trackStartSession");
-		// mContext must already hold this activity, set in onCreate, or the cast and the call
-		// fail.
-		FlurryAgent.onStartSession((Activity)mContext, "YOUR_FLURRY_API_KEY");
+		// mContext must already hold this activity, set in onCreate, or the call fails.
+		FlurryAgent.onStartSession(mContext, "YOUR_FLURRY_API_KEY");
 	}
 	
 	public static void trackStopSession() {
 		Log.d("exitt111111111111111111111111111111", "exit");
-		FlurryAgent.onEndSession((Activity)mContext);
+		FlurryAgent.onEndSession(mContext);
 	}
 	
 	// 获取app versionCode号
@@ -417,7 +414,7 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	
 	public static String getVersion() 
 	{
-		PackageManager manager = ((Activity)mContext).getPackageManager();
+		PackageManager manager = mContext.getPackageManager();
 		// Returns "1.0.0" when the package lookup fails.
 		String code = "1.0.0";
 		try {
@@ -460,13 +457,13 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	 */
 	public static String getInstalledAppList() {
 		
-		PackageManager pm = ((Activity)mContext).getPackageManager();
+		PackageManager pm = mContext.getPackageManager();
 		
 		List<PackageInfo> paklist = pm.getInstalledPackages(0);
 		StringBuilder sb = new StringBuilder();
 		
 		for(int i = 0; i < paklist.size(); i++) {
-        	PackageInfo pak = (PackageInfo) paklist.get(i);
+        	PackageInfo pak = paklist.get(i);
             
         	// Keeps only packages without the system flag whose name starts with com.norvolio.
         	// Each is followed by '#', so the result is "a#b#" with a trailing separator, or ""
