@@ -181,7 +181,7 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	        versionName = getAppVersionName(this); 
 	        
 			this.mWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
-			.newWakeLock(10, "XYTEST");
+			.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");
 			// Paired with onPause and onResume. The lock is released and nulled on pause and
 			// rebuilt only when null on resume, so at most one lock is held and it is held only
 			// while in the foreground.
@@ -237,7 +237,7 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 	    // second one.
 	    if (this.mWakeLock == null) {
 	      this.mWakeLock = ((PowerManager)getSystemService(Context.POWER_SERVICE))
-	          .newWakeLock(10, "XYTEST");
+	          .newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");
 	      this.mWakeLock.acquire();
 	    }
 	    
