@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 6 to 16: what the engine's native side calls on the started game. */
+/** What the engine's native side calls on the started game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGame.class)
 public class NativeCallsTest {

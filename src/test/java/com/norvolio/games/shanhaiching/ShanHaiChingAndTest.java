@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 1 to 5: the app and the game screen as they start, MM billing and the lifecycle. */
+/** The app and the game screen as they start, MM billing and the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShanHaiChingAndTest.ShadowGame.class)
 public class ShanHaiChingAndTest {
