@@ -1032,18 +1032,18 @@ public class ShanHaiChingAnd extends Cocos2dxActivity{
 		
 		// The result is -1 unless the IMSI starts with one of the listed prefixes. Example:
 		// "46001…" gives 1, "46007…" gives 0, and a null IMSI gives -1.
-		int getMobileCode = -1;
+		int carrierCode = -1;
 		if (mobileimsi != null) {
 		if (mobileimsi.startsWith("46000") || mobileimsi.startsWith("46002")
 					|| mobileimsi.startsWith("46007")) { //移动
-		getMobileCode = 0;
+		carrierCode = 0;
 		}else if (mobileimsi.startsWith("46001")|| mobileimsi.startsWith("46006")){ //联通
-		getMobileCode = 1;
+		carrierCode = 1;
 		}
 		}
 		// Stored as well as returned, so the last computed carrier code stays in mobileCode.
-		mobileCode = getMobileCode;
-		return getMobileCode;
+		mobileCode = carrierCode;
+		return carrierCode;
 	}
 	
 }
